@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.zenratec.simcard.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.Iterator;
+
+public final class ContactListFragment extends ax {
+    ContactAdapter adapter;
+    private int columnCount = 1;
+
+    public static ContactListFragment newInstance() {
+        ContactListFragment fragment = new ContactListFragment();
+
+        Bundle args = new Bundle();
+        // Stores the default of 1, so the list is a single column unless the arguments carry a
+        // larger count.
+        args.putInt("column-count", fragment.columnCount);
+        fragment.e(args);
+
+        return fragment;
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_contact_list, container, false);
+
+        // Export reads the adapter, and the adapter is only created when the inflated root is a
+        // RecyclerView.
+        if (view instanceof RecyclerView) {
+            Context context = view.getContext();
+            RecyclerView recyclerView = (RecyclerView) view;
+
+            // Any count of 1 or less gets a linear list. This includes 0, which getInt returns
+            // when the key is absent.
+            if (columnCount <= 1) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            }
+            else {
+                recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
+            }
+
+            adapter = new ContactAdapter(context);
+            recyclerView.setAdapter(adapter);
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+        j();
+
+        if (r != null) {
+            columnCount = r.getInt("column-count");
+        }
+    }
+
+    @Override
+    public final void a(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_contacts, menu);
+        super.a(menu, menuInflater);
+    }
+
+    @Override
+    public final boolean a(MenuItem item) {
+        // Items not matched below return false so they can be handled elsewhere.
+        boolean handled = true;
+
+        switch (item.getItemId()) {
+            default:
+                handled = false;
+                break;
+            case R.id.action_export:
+                // The file name is fixed in the external storage root. FileOutputStream truncates,
+                // so each export replaces the previous file.
+                final File file = new File(Environment.getExternalStorageDirectory(), "simcard-contacts.csv");
+
+                ge.a builder = new ge.a(f());
+                String msg = String.format(a(R.string.export_msg), file.getAbsolutePath());
+                builder.a.h = msg;
+
+                builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        try {
+                            file.createNewFile();
+
+                            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
+                            // Rows are written in the adapter's list order, which is the
+                            // case-insensitive name order set at load, one "name,number" line
+                            // each.
+                            Iterator<ContactAdapter.Contact> iterator = adapter.contacts.iterator();
+                            while (iterator.hasNext()) {
+                                ContactAdapter.Contact contact = iterator.next();
+                                outputStreamWriter.write(contact.name + "," + contact.number + "\n");
+                            }
+
+                            outputStreamWriter.close();
+                        }
+
+                        catch (IOException ioe) { }
+
+                        Toast toast = Toast.makeText(f().getApplicationContext(), String.format(a(R.string.contacts_exported), file.getAbsolutePath()), Toast.LENGTH_SHORT);
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                    }
+                });
+
+                builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder.b();
+                break;
+        }
+
+        return handled;
+    }
+}
