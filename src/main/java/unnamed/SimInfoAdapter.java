@@ -28,7 +28,7 @@ public final class SimInfoAdapter extends RecyclerView.a {
      * The array index is the getSimState value. lookupName maps any value past the end to the
      * first entry.
      */
-    private static final String[] simStateNames = {"UNKNOWN", "ABSENT", "PIN REQUIRED", "PUK REQUIRED", "PUK REQUIRED", "NETWORK LOCKED", "READY"};
+    private static final String[] simStateNames = {"UNKNOWN", "ABSENT", "PIN REQUIRED", "PUK REQUIRED", "NETWORK LOCKED", "READY"};
     private static final String[] phoneTypeNames = {"None", "GSM", "CDMA", "SIP"};
     /**
      * The array index is the getNetworkType value, e.g. 13 is "LTE". A new entry must go at its
