@@ -10,9 +10,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class IccProvider extends ContentProvider {
     private static final String[] COLUMNS = {"name", "number"};
-    private final java.util.List<Object[]> contacts = new java.util.ArrayList<>();
+    private final List<Object[]> contacts = new ArrayList<>();
 
     @Override
     public boolean onCreate() {

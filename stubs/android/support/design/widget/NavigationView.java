@@ -59,7 +59,7 @@ public class NavigationView extends LinearLayout {
             }
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
-            row.setPadding(48, 36, 48, 36);
+            row.setPadding(48, 24, 48, 24);
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
