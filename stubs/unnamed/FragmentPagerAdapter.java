@@ -14,9 +14,7 @@ public abstract class FragmentPagerAdapter {
 
     public abstract int getCount();
 
-    public CharSequence getPageTitle(int position) {
-        return null;
-    }
+    public abstract CharSequence getPageTitle(int position);
 
     /** Puts the page's fragment in the container, in place of the one shown before. */
     public void showPage(ViewGroup container, int position) {
