@@ -73,6 +73,7 @@ public final class ContactAdapter extends RecyclerView.a {
 
             contacts.add(new Contact(name, number));
         }
+        cursor.close();
 
         if (contacts.size() > 0) {
             // The sort ignores case, so "bob" comes before "Carol". The screen and the CSV export

@@ -109,16 +109,23 @@ public final class ContactListFragment extends ax {
                             // Rows are written in the adapter's list order, which is the
                             // case-insensitive name order set at load, one "name,number" line
                             // each.
-                            Iterator<ContactAdapter.Contact> iterator = adapter.contacts.iterator();
-                            while (iterator.hasNext()) {
-                                ContactAdapter.Contact contact = iterator.next();
-                                outputStreamWriter.write(contact.name + "," + contact.number + "\n");
+                            try {
+                                Iterator<ContactAdapter.Contact> iterator = adapter.contacts.iterator();
+                                while (iterator.hasNext()) {
+                                    ContactAdapter.Contact contact = iterator.next();
+                                    outputStreamWriter.write(csvField(contact.name) + "," + csvField(contact.number) + "\n");
+                                }
                             }
-
-                            outputStreamWriter.close();
+                            finally {
+                                outputStreamWriter.close();
+                            }
                         }
 
-                        catch (IOException ioe) { }
+                        // A failed write is reported as such, never as an export.
+                        catch (IOException ioe) {
+                            Toast.makeText(f().getApplicationContext(), String.format(a(R.string.export_failed), file.getAbsolutePath()), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         Toast toast = Toast.makeText(f().getApplicationContext(), String.format(a(R.string.contacts_exported), file.getAbsolutePath()), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
@@ -137,5 +144,12 @@ public final class ContactListFragment extends ax {
         }
 
         return handled;
+    }
+
+    // A field holding a comma, quote or line break is quoted, its quotes doubled, so it stays one
+    // CSV column.
+    private static String csvField(String field) {
+        boolean quoted = field.contains(",") || field.contains("\"") || field.contains("\n");
+        return quoted ? "\"" + field.replace("\"", "\"\"") + "\"" : field;
     }
 }

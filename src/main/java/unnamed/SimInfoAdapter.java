@@ -100,8 +100,9 @@ public final class SimInfoAdapter extends RecyclerView.a {
             items.add(new SimInfoItem(R.string.info_phone_number, simInfo.getNumber() + "", false));
             items.add(new SimInfoItem(R.string.info_sim_operator_name, simInfo.getCarrierName() + "", false));
             items.add(new SimInfoItem(R.string.info_sim_country_iso, simInfo.getCountryIso() + "", false));
-            // MCC and MNC are joined as text, e.g. 262 and 10 give "26210".
-            items.add(new SimInfoItem(R.string.info_network_operator_code, simInfo.getMcc() + "" + simInfo.getMnc(), false));
+            // MCC and MNC are joined as text, e.g. 262 and 01 give "26201". Before Android 10 they
+            // are only known as numbers, and a leading zero of the MNC is lost.
+            items.add(new SimInfoItem(R.string.info_network_operator_code, Build.VERSION.SDK_INT >= 29 ? simInfo.getMccString() + simInfo.getMncString() : simInfo.getMcc() + "" + simInfo.getMnc(), false));
             items.add(new SimInfoItem(R.string.info_roaming_data, simInfo.getDataRoaming() == 1 ? context.getString(R.string.on) : context.getString(R.string.off), false));
         }
     }
@@ -195,7 +196,9 @@ public final class SimInfoAdapter extends RecyclerView.a {
             labelView.setText(items.get(position).labelResId);
             String value = items.get(position).getValue();
             valueView.setText(value);
-            // Sensitive items with a non-empty value make the call button visible.
+            // Sensitive items with a non-empty value make the call button visible; a recycled
+            // holder hides it first.
+            callButton.setVisibility(View.GONE);
             if (items.get(position).sensitive) {
                 if (value != null && value.length() > 0) {
                     callButton.setVisibility(View.VISIBLE);

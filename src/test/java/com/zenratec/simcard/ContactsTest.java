@@ -100,6 +100,16 @@ public class ContactsTest {
     }
 
     @Test
+    public void exportThatCannotWriteSaysSo() {
+        File file = new File(Environment.getExternalStorageDirectory(), "simcard-contacts.csv");
+        file.mkdirs();
+        Phone.phonebook("Alice", "1");
+        export(contactsTab(), DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("Could not export the contacts to " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancelWritesNothing() {
         Phone.phonebook("Alice", "1");
         export(contactsTab(), DialogInterface.BUTTON_NEGATIVE);
