@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the contacts stored on the SIM. They are loaded once in the constructor from the icc/adn
  * provider and sorted by name.
  */
-public final class ContactAdapter extends RecyclerView.a {
+public final class ContactAdapter extends RecyclerView.Adapter {
     final List<Contact> contacts;
     private Context context;
 
@@ -91,18 +91,18 @@ public final class ContactAdapter extends RecyclerView.a {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.contacts.size();
     }
 
     @Override
-    public final RecyclerView.t a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_contact, parent, false);
         return new ContactViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.t holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder viewHolder = (ContactViewHolder) holder;
         viewHolder.contact = (Contact) this.contacts.get(position);
         viewHolder.nameView.setText(contacts.get(position).name);
@@ -125,7 +125,7 @@ public final class ContactAdapter extends RecyclerView.a {
         }
     }
 
-    public final class ContactViewHolder extends RecyclerView.t {
+    public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public Contact contact;
         public final View itemView;
         public final TextView nameView;
@@ -143,7 +143,7 @@ public final class ContactAdapter extends RecyclerView.a {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.DIAL");
-                    int position = ContactViewHolder.this.d();
+                    int position = ContactViewHolder.this.getAdapterPosition();
 
                     // The number is URI-encoded so characters such as "#" or "+" survive inside
                     // the tel: URI.
@@ -161,7 +161,7 @@ public final class ContactAdapter extends RecyclerView.a {
                     Intent intent = new Intent("android.intent.action.VIEW");
 
                     intent.setType("vnd.android-dir/mms-sms");
-                    intent.putExtra("address", contacts.get(d()).number);
+                    intent.putExtra("address", contacts.get(getAdapterPosition()).number);
                     view.getContext().startActivity(intent);
                 }
             });
@@ -171,7 +171,7 @@ public final class ContactAdapter extends RecyclerView.a {
             itemView.findViewById(R.id.contacts_button_copy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int position = d();
+                    int position = getAdapterPosition();
                     String label = contacts.get(position).number;
 
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);

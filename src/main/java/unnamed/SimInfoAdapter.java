@@ -23,7 +23,7 @@ import com.zenratec.simcard.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SimInfoAdapter extends RecyclerView.a {
+public final class SimInfoAdapter extends RecyclerView.Adapter {
     /**
      * The array index is the getSimState value. lookupName maps any value past the end to the
      * first entry.
@@ -113,13 +113,13 @@ public final class SimInfoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
 
     @Override
-    public final RecyclerView.t a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (type == 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad, parent, false);
             return new AdViewHolder(v);
@@ -130,7 +130,7 @@ public final class SimInfoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final void a(RecyclerView.t holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by this adapter extends BaseViewHolder, so this cast holds for both
         // row types.
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
@@ -138,7 +138,7 @@ public final class SimInfoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
@@ -163,7 +163,7 @@ public final class SimInfoAdapter extends RecyclerView.a {
                 @Override
                 public final void onClick(View clicked) {
                     Intent intent = new Intent("android.intent.action.DIAL");
-                    int position = d();
+                    int position = getAdapterPosition();
                     String value = items.get(position).getValue();
 
                     intent.setData(Uri.parse("tel:" + Uri.encode(value)));
@@ -176,7 +176,7 @@ public final class SimInfoAdapter extends RecyclerView.a {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int position = d();
+                    int position = getAdapterPosition();
                     String label = items.get(position).getValue();
 
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -130,12 +130,12 @@ public final class SimInfoFragment extends ax {
                     }
                 });
                 // Every item starts checked, so confirming without changes shares every field.
-                boolean[] checkedItems = new boolean[adapter.a()];
+                boolean[] checkedItems = new boolean[adapter.getItemCount()];
                 Arrays.fill(checkedItems, true);
 
                 // The labels and the checked flags are both sized from the item count, so their
                 // indices match the positions read back when sharing.
-                String[] labels = new String[adapter.a()];
+                String[] labels = new String[adapter.getItemCount()];
 
                 int i = 0;
                 Iterator<SimInfoAdapter.SimInfoItem> iterator = adapter.items.iterator();

@@ -39,7 +39,7 @@ public class AdsTest {
     public void nativeAdRowCollapsesWhenItsLoadFails() {
         Phone.sims(1);
         MainActivity activity = Phone.start(0);
-        BaseViewHolder holder = (BaseViewHolder) new SimInfoAdapter(activity, 0).a(new FrameLayout(activity), 1);
+        BaseViewHolder holder = (BaseViewHolder) new SimInfoAdapter(activity, 0).onCreateViewHolder(new FrameLayout(activity), 1);
         View adView = holder.itemView.findViewById(R.id.adViewNative);
 
         assertTrue(holder instanceof AdViewHolder);

@@ -21,12 +21,12 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.spanCount);
     }
 
-    /** Shows one row a item: each row a new holder made by {@code a(parent, type)}, then bound. */
-    public void setAdapter(final a adapter) {
+    /** Shows one row a item: each row a new holder made by {@code onCreateViewHolder}, then bound. */
+    public void setAdapter(final Adapter adapter) {
         setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -41,38 +41,38 @@ public class RecyclerView extends GridView {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                t holder = adapter.a(parent, adapter.b(position));
+                ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
                 holder.position = position;
-                adapter.a(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         });
     }
 
     /** The adapter: item count, holder making, binding and view type. */
-    public abstract static class a {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract t a(ViewGroup parent, int type);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int type);
 
-        public abstract void a(t holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }
 
     /** The holder of one row's view. */
-    public abstract static class t {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public t(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         /** The position of the row it holds now. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
