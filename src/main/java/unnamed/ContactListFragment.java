@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Iterator;
 
-public final class ContactListFragment extends ax {
+public final class ContactListFragment extends Fragment {
     ContactAdapter adapter;
     private int columnCount = 1;
 
@@ -34,13 +34,13 @@ public final class ContactListFragment extends ax {
         // Stores the default of 1, so the list is a single column unless the arguments carry a
         // larger count.
         args.putInt("column-count", fragment.columnCount);
-        fragment.e(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_list, container, false);
 
         // Export reads the adapter, and the adapter is only created when the inflated root is a
@@ -66,23 +66,23 @@ public final class ContactListFragment extends ax {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
 
-        if (r != null) {
-            columnCount = r.getInt("column-count");
+        if (mArguments != null) {
+            columnCount = mArguments.getInt("column-count");
         }
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_contacts, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Items not matched below return false so they can be handled elsewhere.
         boolean handled = true;
 
@@ -95,8 +95,8 @@ public final class ContactListFragment extends ax {
                 // so each export replaces the previous file.
                 final File file = new File(Environment.getExternalStorageDirectory(), "simcard-contacts.csv");
 
-                ge.a builder = new ge.a(f());
-                String msg = String.format(a(R.string.export_msg), file.getAbsolutePath());
+                ge.a builder = new ge.a(getActivity());
+                String msg = String.format(getString(R.string.export_msg), file.getAbsolutePath());
                 builder.a.h = msg;
 
                 builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -123,11 +123,11 @@ public final class ContactListFragment extends ax {
 
                         // A failed write is reported as such, never as an export.
                         catch (IOException ioe) {
-                            Toast.makeText(f().getApplicationContext(), String.format(a(R.string.export_failed), file.getAbsolutePath()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity().getApplicationContext(), String.format(getString(R.string.export_failed), file.getAbsolutePath()), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        Toast toast = Toast.makeText(f().getApplicationContext(), String.format(a(R.string.contacts_exported), file.getAbsolutePath()), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), String.format(getString(R.string.contacts_exported), file.getAbsolutePath()), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     }

@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * Shows the details of one SIM and lets the user share a chosen subset of them as plain text.
  */
-public final class SimInfoFragment extends ax {
+public final class SimInfoFragment extends Fragment {
     private SimInfoAdapter adapter;
 
     public static SimInfoFragment newInstance(int simNumber) {
@@ -33,13 +33,13 @@ public final class SimInfoFragment extends ax {
         // The slot is passed on to SimInfoAdapter, which uses it to decide where the values come
         // from.
         args.putInt("simNumber", simNumber);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info_list, container, false);
 
         if ((view instanceof RecyclerView)) {
@@ -47,7 +47,7 @@ public final class SimInfoFragment extends ax {
             RecyclerView recyclerView = (RecyclerView) view;
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-            adapter = new SimInfoAdapter(context, r.getInt("simNumber"));
+            adapter = new SimInfoAdapter(context, mArguments.getInt("simNumber"));
             recyclerView.setAdapter(adapter);
         }
 
@@ -55,28 +55,28 @@ public final class SimInfoFragment extends ax {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_info, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public final boolean a(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         boolean handled = true;
 
         switch (item.getItemId()) {
             default:
                 // Items this fragment does not handle are passed to the superclass.
-                handled = super.a(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
             case R.id.action_share:
-                final ge.a alertBuilder = new ge.a(f());
+                final ge.a alertBuilder = new ge.a(getActivity());
 
                 alertBuilder.a(R.string.share_select_title);
 
@@ -96,7 +96,7 @@ public final class SimInfoFragment extends ax {
                             SimInfoAdapter.SimInfoItem item = iterator.next();
                             int j = i + 1;
                             if (checked.get(i)) {
-                                shareText = shareText + a(item.labelResId) + ": " + item.getValue() + "\n";
+                                shareText = shareText + getString(item.labelResId) + ": " + item.getValue() + "\n";
                             }
                             i = j;
                         }
@@ -109,17 +109,17 @@ public final class SimInfoFragment extends ax {
 
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.SUBJECT", a(R.string.share_title));
+                            intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.share_title));
                             intent.putExtra("android.intent.extra.TEXT", message);
 
                             // start the chooser through the fragment's host
-                            ax fragment = SimInfoFragment.this;
-                            Intent chooser = Intent.createChooser(intent, a(R.string.share));
-                            // With C null this throws instead of starting the chooser.
-                            if (fragment.C == null) {
+                            Fragment fragment = SimInfoFragment.this;
+                            Intent chooser = Intent.createChooser(intent, getString(R.string.share));
+                            // With mHost null this throws instead of starting the chooser.
+                            if (fragment.mHost == null) {
                                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                             }
-                            fragment.C.a(fragment, chooser, -1);
+                            fragment.mHost.onStartActivityFromFragment(fragment, chooser, -1);
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public final class SimInfoFragment extends ax {
                 int i = 0;
                 Iterator<SimInfoAdapter.SimInfoItem> iterator = adapter.items.iterator();
                 while (iterator.hasNext()) {
-                    labels[i] = a(iterator.next().labelResId);
+                    labels[i] = getString(iterator.next().labelResId);
                     i++;
                 }
 
