@@ -95,11 +95,11 @@ public final class ContactListFragment extends Fragment {
                 // so each export replaces the previous file.
                 final File file = new File(Environment.getExternalStorageDirectory(), "simcard-contacts.csv");
 
-                ge.a builder = new ge.a(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 String msg = String.format(getString(R.string.export_msg), file.getAbsolutePath());
-                builder.a.h = msg;
+                builder.P.mMessage = msg;
 
-                builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         try {
@@ -133,13 +133,13 @@ public final class ContactListFragment extends Fragment {
                     }
                 });
 
-                builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.b();
+                builder.show();
                 break;
         }
 

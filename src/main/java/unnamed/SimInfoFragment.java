@@ -76,17 +76,17 @@ public final class SimInfoFragment extends Fragment {
                 handled = super.onOptionsItemSelected(item);
                 break;
             case R.id.action_share:
-                final ge.a alertBuilder = new ge.a(getActivity());
+                final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
 
-                alertBuilder.a(R.string.share_select_title);
+                alertBuilder.setTitle(R.string.share_select_title);
 
-                alertBuilder.a(false);
+                alertBuilder.setCancelable(false);
 
-                alertBuilder.a(R.string.button_share, new DialogInterface.OnClickListener() {
+                alertBuilder.setPositiveButton(R.string.button_share, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         String shareText = "";
-                        SparseBooleanArray checked = ((ge) dialog).a_4.f.getCheckedItemPositions();
+                        SparseBooleanArray checked = ((AlertDialog) dialog).mController.mListView.getCheckedItemPositions();
 
                         // Checked positions line up with the adapter items because the dialog
                         // labels were built from the same list in the same order.
@@ -123,7 +123,7 @@ public final class SimInfoFragment extends Fragment {
                         }
                     }
                 });
-                alertBuilder.b(R.string.button_cancle, new DialogInterface.OnClickListener() {
+                alertBuilder.setNegativeButton(R.string.button_cancle, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -152,16 +152,16 @@ public final class SimInfoFragment extends Fragment {
 
                     }
                 };
-                alertBuilder.a.s = labels;
-                alertBuilder.a.G = multiChoiceClickListener;
-                alertBuilder.a.C = checkedItems;
-                alertBuilder.a.D = true;
+                alertBuilder.P.mItems = labels;
+                alertBuilder.P.mOnCheckboxClickListener = multiChoiceClickListener;
+                alertBuilder.P.mCheckedItems = checkedItems;
+                alertBuilder.P.mIsMultiChoice = true;
 
-                ge alert = alertBuilder.a();
+                AlertDialog alert = alertBuilder.create();
                 // On every scroll event and scroll-state change, each visible checked row
                 // refreshes its drawable state, so check marks are redrawn from the row's current
                 // state.
-                alert.a_4.f.setOnScrollListener(new AbsListView.OnScrollListener() {
+                alert.mController.mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                         int count = listView.getChildCount();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ge;
+import unnamed.AlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimInfoTest {
@@ -117,9 +116,9 @@ public class SimInfoTest {
         assertEquals("tel:%2B49%203313%23", dial.getData().toString());
     }
 
-    private static ge openShare(MainActivity activity) {
+    private static AlertDialog openShare(MainActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.action_share);
-        return (ge) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -127,8 +126,8 @@ public class SimInfoTest {
         Phone.sims(1);
         Phone.telephony().setSimSerialNumber("8949");
         MainActivity activity = Phone.start(0);
-        ge dialog = openShare(activity);
-        ListView list = dialog.a_4.f;
+        AlertDialog dialog = openShare(activity);
+        ListView list = dialog.mController.mListView;
 
         assertEquals(activity.getString(R.string.share_select_title), shadowOf(dialog).getTitle().toString());
         assertEquals(Phone.rows(activity).size(), list.getCount());
@@ -155,9 +154,9 @@ public class SimInfoTest {
     public void shareWithNothingCheckedOrCancelledStartsNothing() {
         Phone.sims(1);
         MainActivity activity = Phone.start(0);
-        ge dialog = openShare(activity);
-        for (int i = 0; i < dialog.a_4.f.getCount(); i++) {
-            dialog.a_4.f.performItemClick(null, i, i);
+        AlertDialog dialog = openShare(activity);
+        for (int i = 0; i < dialog.mController.mListView.getCount(); i++) {
+            dialog.mController.mListView.performItemClick(null, i, i);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
