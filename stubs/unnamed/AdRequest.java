@@ -1,7 +1,7 @@
-/* Stand-in for the ads SDK's ad request under its long name: see lf. */
+/* Stand-in for the ads SDK's ad request. */
 package unnamed;
 
-public class AdRequest extends lf {
+public class AdRequest {
 
     public static final class Builder {
         public AdRequest build() {

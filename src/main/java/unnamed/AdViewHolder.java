@@ -18,13 +18,13 @@ public final class AdViewHolder extends BaseViewHolder {
 
         final NativeExpressAdView adView = (NativeExpressAdView) v.findViewById(R.id.adViewNative);
 
-        adView.a(new lf.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
-        adView.setAdListener(new ld() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // restore the saved height, if any
-                super.a();
+                super.onAdLoaded();
                 ViewGroup.LayoutParams params = adView.getLayoutParams();
 
                 if (adHeight != -1) {
@@ -35,9 +35,9 @@ public final class AdViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // remember the original height and collapse the view
-                super.a(errorCode);
+                super.onAdFailedToLoad(errorCode);
                 ViewGroup.LayoutParams params = adView.getLayoutParams();
 
                 // Only the first failure saves the height. A second failure would otherwise save

@@ -26,7 +26,6 @@ import unnamed.ActionBarDrawerToggle;
 import unnamed.AdLogger;
 import unnamed.AdRequest;
 import unnamed.AdServiceClient;
-import unnamed.AdServiceClient$5;
 import unnamed.AdServiceClientProvider;
 import unnamed.AlertDialog;
 import unnamed.AppCompatActivity;
@@ -168,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
                     AdServiceClient helper = AdServiceClientProvider.getClient();
                     manager.settingManager = AdServiceClient.loadService(context, false,
-                            new AdServiceClient$5(helper, context));
+                            new AdServiceClient.SettingManagerCall(helper, context));
                     manager.settingManager.initialize();
                     manager.settingManager.setApplicationCode("YOUR_ADMOB_APP_ID");
                 } catch (RemoteException e) {

@@ -10,29 +10,28 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.ld;
-import unnamed.lf;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 
 public class NativeExpressAdView extends FrameLayout {
     /** The error code of a load with no ad service. */
     private static final int ERROR_CODE_NETWORK_ERROR = 2;
-    private ld listener;
+    private AdListener listener;
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(ld listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(lf request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(ERROR_CODE_NETWORK_ERROR);
+                    listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });
