@@ -28,8 +28,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.b()) {
-                    drawerLayout.a();
+                if (drawerLayout.isDrawerOpen()) {
+                    drawerLayout.closeDrawers();
                 } else {
                     drawerLayout.openDrawer();
                 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.zenratec.simcard.R;
 
 public class NavigationView extends LinearLayout {
-    /** The header. */
-    public final Presenter c;
+    /** Holds the header. */
+    public final Presenter mPresenter;
     private final Menu menu;
     private OnNavigationItemSelectedListener listener;
 
@@ -28,9 +28,9 @@ public class NavigationView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView);
-        c = new Presenter(new LinearLayout(context));
-        addView(c.b);
-        LayoutInflater.from(context).inflate(a.getResourceId(R.styleable.NavigationView_headerLayout, 0), c.b, true);
+        mPresenter = new Presenter(new LinearLayout(context));
+        addView(mPresenter.mHeaderLayout);
+        LayoutInflater.from(context).inflate(a.getResourceId(R.styleable.NavigationView_headerLayout, 0), mPresenter.mHeaderLayout, true);
         menu = new PopupMenu(context, this).getMenu();
         new MenuInflater(context).inflate(a.getResourceId(R.styleable.NavigationView_menu, 0), menu);
         a.recycle();
@@ -48,7 +48,7 @@ public class NavigationView extends LinearLayout {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility != VISIBLE || c == null) {
+        if (visibility != VISIBLE || mPresenter == null) {
             return;
         }
         removeViews(1, getChildCount() - 1);
@@ -78,10 +78,10 @@ public class NavigationView extends LinearLayout {
 
     /** Holds the header container, whose child 0 is the header layout. */
     public static final class Presenter {
-        public final LinearLayout b;
+        public final LinearLayout mHeaderLayout;
 
-        Presenter(LinearLayout b) {
-            this.b = b;
+        Presenter(LinearLayout headerLayout) {
+            mHeaderLayout = headerLayout;
         }
     }
 }

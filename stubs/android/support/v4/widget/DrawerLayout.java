@@ -42,22 +42,15 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Closes the drawer. */
-    public void a() {
+    public void closeDrawers() {
         drawer.setVisibility(GONE);
         if (listener != null) {
             listener.onDrawerClosed(drawer);
         }
     }
 
-    /** Whether the drawer is open. */
-    public boolean b() {
+    public boolean isDrawerOpen() {
         return drawer.getVisibility() == VISIBLE;
-    }
-
-    /** Whether the drawer is open: see b(). */
-    public boolean c() {
-        return b();
     }
 
     /** Told when the drawer opens and closes. */

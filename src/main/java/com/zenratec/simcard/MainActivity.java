@@ -117,14 +117,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 toolbar);
         drawerLayout.setDrawerListener(toggle);
         // sync the toggle indicator with the current drawer state
-        if (toggle.mDrawerLayout.b()) {
+        if (toggle.mDrawerLayout.isDrawerOpen()) {
             toggle.setPosition(1.0F);
         } else {
             toggle.setPosition(0.0F);
         }
         if (toggle.mDrawerIndicatorEnabled) {
             DrawerArrowDrawable slider = toggle.mSlider;
-            int contentDescRes = toggle.mDrawerLayout.b()
+            int contentDescRes = toggle.mDrawerLayout.isDrawerOpen()
                     ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
             if (!toggle.mWarnedForDisplayHomeAsUp && !toggle.mActivityImpl.isNavigationIconVisible()) {
                 Log.w("ActionBarDrawerToggle",
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             menuItem.setTitle(R.string.nav_sim_card);
         }
 
-        View header = navigationView.c.b.getChildAt(0);
+        View header = navigationView.mPresenter.mHeaderLayout.getChildAt(0);
         TextView tvAppName = header.findViewById(R.id.drawer_title);
         // nav_title_sim_count takes the app name and then the count, which may be 0.
         tvAppName.setText(String.format(getString(R.string.nav_title_sim_count),
@@ -241,14 +241,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void closeDrawer() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        // When c() returns true, Back goes to closeDrawer instead of leaving the activity.
-        if (drawerLayout.c()) {
+        // When isDrawerOpen() returns true, Back goes to closeDrawer instead of leaving the activity.
+        if (drawerLayout.isDrawerOpen()) {
             closeDrawer();
         } else {
             super.onBackPressed();
