@@ -16,7 +16,7 @@ public final class AdViewHolder extends BaseViewHolder {
     public AdViewHolder(final View v) {
         super(v);
 
-        final NativeExpressAdView adView = (NativeExpressAdView) v.findViewById(R.id.adViewNative);
+        final NativeExpressAdView adView = v.findViewById(R.id.adViewNative);
 
         adView.loadAd(new AdRequest.Builder().build());
 

@@ -78,11 +78,9 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         if (contacts.size() > 0) {
             // The sort ignores case, so "bob" comes before "Carol". The screen and the CSV export
             // both use this order.
-            Collections.sort(contacts, new Comparator() {
+            Collections.sort(contacts, new Comparator<Contact>() {
                 @Override
-                public final int compare(Object first, Object second) {
-                    Contact contact1 = (Contact) first;
-                    Contact contact2 = (Contact) second;
+                public final int compare(Contact contact1, Contact contact2) {
                     return contact1.name.compareToIgnoreCase(contact2.name);
                 }
             });
@@ -104,7 +102,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder viewHolder = (ContactViewHolder) holder;
-        viewHolder.contact = (Contact) this.contacts.get(position);
+        viewHolder.contact = this.contacts.get(position);
         viewHolder.nameView.setText(contacts.get(position).name);
         viewHolder.numberView.setText(contacts.get(position).number);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +133,8 @@ public final class ContactAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.itemView = itemView;
 
-            nameView = (TextView) itemView.findViewById(R.id.id);
-            numberView = (TextView) itemView.findViewById(R.id.content);
+            nameView = itemView.findViewById(R.id.id);
+            numberView = itemView.findViewById(R.id.content);
 
             //call
             itemView.findViewById(R.id.contacts_button_call).setOnClickListener(new View.OnClickListener() {
@@ -172,13 +170,13 @@ public final class ContactAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View view) {
                     int position = getAdapterPosition();
-                    String label = contacts.get(position).number;
+                    String number = contacts.get(position).number;
 
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Only the number is copied. "simcard" is just the clip label.
-                    clipboard.setPrimaryClip(ClipData.newPlainText("simcard", label));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("simcard", number));
 
-                    Toast toast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.clipboard_copy, label), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.clipboard_copy, number), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -128,7 +129,7 @@ public final class ContactListFragment extends Fragment {
                         }
 
                         Toast toast = Toast.makeText(getActivity().getApplicationContext(), String.format(getString(R.string.contacts_exported), file.getAbsolutePath()), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 });

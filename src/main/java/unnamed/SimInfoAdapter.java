@@ -49,7 +49,7 @@ public final class SimInfoAdapter extends RecyclerView.Adapter {
         // Per-slot SubscriptionManager data is used only for a nonzero slot on API 22 or later
         // with more than one active SIM. Every other case shows the default TelephonyManager
         // values, whatever the slot.
-        boolean useSubscriptionManager = (simSlot != 0) && (Build.VERSION.SDK_INT >= 22) && (SubscriptionManager.from(context).getActiveSubscriptionInfoCount() > 1);
+        boolean useSubscriptionManager = (simSlot != 0) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) && (SubscriptionManager.from(context).getActiveSubscriptionInfoCount() > 1);
 
         if (!useSubscriptionManager) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext()
@@ -102,7 +102,7 @@ public final class SimInfoAdapter extends RecyclerView.Adapter {
             items.add(new SimInfoItem(R.string.info_sim_country_iso, simInfo.getCountryIso() + "", false));
             // MCC and MNC are joined as text, e.g. 262 and 01 give "26201". Before Android 10 they
             // are only known as numbers, and a leading zero of the MNC is lost.
-            items.add(new SimInfoItem(R.string.info_network_operator_code, Build.VERSION.SDK_INT >= 29 ? simInfo.getMccString() + simInfo.getMncString() : simInfo.getMcc() + "" + simInfo.getMnc(), false));
+            items.add(new SimInfoItem(R.string.info_network_operator_code, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? simInfo.getMccString() + simInfo.getMncString() : simInfo.getMcc() + "" + simInfo.getMnc(), false));
             items.add(new SimInfoItem(R.string.info_roaming_data, simInfo.getDataRoaming() == 1 ? context.getString(R.string.on) : context.getString(R.string.off), false));
         }
     }
@@ -155,8 +155,8 @@ public final class SimInfoAdapter extends RecyclerView.Adapter {
             super(view);
             itemView = view;
 
-            labelView = (TextView) view.findViewById(R.id.id);
-            valueView = (TextView) view.findViewById(R.id.content);
+            labelView = view.findViewById(R.id.id);
+            valueView = view.findViewById(R.id.content);
 
             callButton = view.findViewById(R.id.button_call);
             callButton.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public final class SimInfoAdapter extends RecyclerView.Adapter {
                     String value = items.get(position).getValue();
 
                     intent.setData(Uri.parse("tel:" + Uri.encode(value)));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     clicked.getContext().startActivity(intent);
                 }
             });
@@ -177,12 +177,12 @@ public final class SimInfoAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View view) {
                     int position = getAdapterPosition();
-                    String label = items.get(position).getValue();
+                    String value = items.get(position).getValue();
 
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("simcard", label));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("simcard", value));
 
-                    Toast toast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.clipboard_copy, label), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.clipboard_copy, value), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -94,11 +94,10 @@ public final class SimInfoFragment extends Fragment {
                         Iterator<SimInfoAdapter.SimInfoItem> iterator = adapter.items.iterator();
                         while (iterator.hasNext()) {
                             SimInfoAdapter.SimInfoItem item = iterator.next();
-                            int j = i + 1;
                             if (checked.get(i)) {
                                 shareText = shareText + getString(item.labelResId) + ": " + item.getValue() + "\n";
                             }
-                            i = j;
+                            i++;
                         }
 
 
